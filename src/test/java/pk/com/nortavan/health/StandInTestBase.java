@@ -76,7 +76,7 @@ public abstract class StandInTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    protected static void assertStarted(Class<? extends Activity> activityClass) {
+    protected static void assertStarted(Class<?> activityClass) {
         Intent intent = nextStartedActivity();
         assertTrue("nothing was started", intent != null);
         assertEquals(activityClass.getName(), intent.getComponent().getClassName());
