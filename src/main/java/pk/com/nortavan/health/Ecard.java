@@ -51,6 +51,7 @@ public class Ecard extends AppCompatActivity {
         String EXP_DATE = shareData.getString("EXP_DATE", "NA");
         String COMPNAY = shareData.getString("H_CL_NAME", "NA");
         String CARD = shareData.getString("H_CARD_NO", "NA");
+        String CNIC = shareData.getString("CNIC", "NA");
         String NAME = shareData.getString("USER_NAME", "NA");
         String DOB = shareData.getString("DOB_DATE", "NA");
         String PLAN = shareData.getString("HLTH_PLAN", "NA");
@@ -78,7 +79,7 @@ public class Ecard extends AppCompatActivity {
         cardNoText.setText(CARD);
         employeeText.setText(NAME);
         dobText.setText(DOB);
-        cnicText.setText(COMPNAY);
+        cnicText.setText(CNIC);
         planText.setText(PLAN);
         hNrText.setText(HnR);
         normalText.setText(NORMAL);
