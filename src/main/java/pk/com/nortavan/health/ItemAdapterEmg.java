@@ -1,29 +1,19 @@
 package pk.com.nortavan.health;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-// PLACEHOLDER: replaced by the issue "List screens".
-public class ItemAdapterEmg extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** The emergency numbers, a row a type, opened and closed as ItemAdapter's. */
+public class ItemAdapterEmg extends ItemAdapter {
     public ItemAdapterEmg(Context context, List<DataModel> list) {
+        super(context, list, R.layout.each_item_emg, EACH_ITEM_IDS);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
+    RecyclerView.Adapter<?> nestedAdapter(List<String> entries) {
+        return new NestedAdapterEmp(context, entries);
     }
 }

@@ -1,28 +1,17 @@
 package pk.com.nortavan.health;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-// PLACEHOLDER: replaced by the issue "List screens".
-public class ItemAdapterFaq extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** The FAQ, a row a question that opens to its answer, as ItemAdapter's; its entries need no context. */
+public class ItemAdapterFaq extends ItemAdapter {
     public ItemAdapterFaq(List<DataModel> list) {
+        super(null, list, R.layout.each_item_faq, EACH_ITEM_IDS);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
+    RecyclerView.Adapter<?> nestedAdapter(List<String> entries) {
+        return new NestedAdapterFaq(entries);
     }
 }

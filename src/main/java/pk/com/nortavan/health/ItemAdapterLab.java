@@ -1,29 +1,20 @@
 package pk.com.nortavan.health;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-// PLACEHOLDER: replaced by the issue "List screens".
-public class ItemAdapterLab extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** The laboratories, a row a city, opened and closed as ItemAdapter's. */
+public class ItemAdapterLab extends ItemAdapter {
     public ItemAdapterLab(Context context, List<DataModel> list) {
+        super(context, list, R.layout.each_item_lab, R.id.linear_layoutl, R.id.itemTvl, R.id.arro_imageviewl,
+                R.id.expandable_layoutl, R.id.child_rvl);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    }
-
-    @Override
-    public int getItemCount() {
-        return 0;
+    RecyclerView.Adapter<?> nestedAdapter(List<String> entries) {
+        return new NestedAdapterLab(context, entries);
     }
 }
