@@ -140,7 +140,7 @@ public class SelectPatient extends AppCompatActivity {
         finish();
     }
     //progress dialog
-    private Dialog showProgressDialog(Context context, String message) {
+    public static Dialog showProgressDialog(Context context, String message) {
         Dialog progressDialog = new Dialog(context);
         progressDialog.setContentView(R.layout.custom_progress_dialog);
         progressDialog.setCancelable(false);
