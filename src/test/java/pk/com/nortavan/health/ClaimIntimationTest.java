@@ -92,13 +92,14 @@ public class ClaimIntimationTest extends StandInTestBase {
         assertEquals("Your claim is submitted.", ShadowToast.getTextOfLatestToast());
         assertStarted(Claim_Status.class);
 
-        // The member's claims, which Claim_Status lists, now end with this one.
-        RecyclerView claims = launch(MainActivity.class).findViewById(R.id.list);
+        // Claim_Status lists the member's claims, now ending with this one.
+        RecyclerView claims = launch(Claim_Status.class).findViewById(R.id.recview);
         item(claims, 2);
         View claim = item(claims, claims.getAdapter().getItemCount() - 1);
-        assertEquals(orderNo, text(claim, R.id.claim_no));
-        assertEquals("Intimated", text(claim, R.id.text_claim_status));
-        assertEquals("INTIMATION DATE: " + text(amount, R.id.claimDate), text(claim, R.id.claim_date));
+        assertEquals(orderNo, text(claim, R.id.claimHead));
+        assertEquals("Ayesha Raza", text(claim, R.id.patientName));
+        assertEquals(text(amount, R.id.claimDate), text(claim, R.id.dateSac));
+        assertEquals("Intimated", text(claim, R.id.status));
     }
 
     @Test

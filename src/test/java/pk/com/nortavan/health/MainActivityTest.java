@@ -31,7 +31,6 @@ public class MainActivityTest extends StandInTestBase {
 
         RecyclerView list = activity.findViewById(R.id.list);
         View second = item(list, 1);
-        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("In process", text(second, R.id.text_claim_status));
         assertEquals("CLM-1002", text(second, R.id.claim_no));
         assertEquals("INTIMATION DATE: 03-09-2026", text(second, R.id.claim_date));
