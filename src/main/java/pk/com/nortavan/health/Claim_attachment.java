@@ -33,7 +33,7 @@ import pk.com.nortavan.health.health.Claim_Status;
 import pk.com.nortavan.health.health.SelectPatient;
 
 public class Claim_attachment extends AppCompatActivity {
-    private static final String url = "http://203.0.113.10/healthapp/claim_intimation.php";
+    private static final String url = "https://203.0.113.10/healthapp/claim_intimation.php";
     private static final int PICK_DOCUMENT = 1;
     public static String sharefile = "MySharedString";
     SharedPreferences shareData;

@@ -34,7 +34,7 @@ import pk.com.nortavan.health.adapter.SelectDependentAdapter;
 import pk.com.nortavan.health.model.PatientDate;
 
 public class Ecard extends AppCompatActivity {
-    private static final String url = "http://203.0.113.10/portal/relation_list.php";
+    private static final String url = "https://203.0.113.10/portal/relation_list.php";
     public static String sharefile = "MySharedString";
     RecyclerView SelectDependent;
     BottomNavigationView bnv;

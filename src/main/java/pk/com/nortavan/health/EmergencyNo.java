@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EmergencyNo extends AppCompatActivity {
-    private static final String url = "http://203.0.113.10/portal/emergency_no.php";
+    private static final String url = "https://203.0.113.10/portal/emergency_no.php";
     BottomNavigationView bnv;
     RelativeLayout btbackArrow;
     private RecyclerView recyclerView;

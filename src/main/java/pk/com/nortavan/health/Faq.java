@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class Faq extends AppCompatActivity {
 
-    private static final String url = "http://203.0.113.10/portal/faq.php";
+    private static final String url = "https://203.0.113.10/portal/faq.php";
     BottomNavigationView bnv;
     private RecyclerView recyclerView;
     private ItemAdapter adapter;

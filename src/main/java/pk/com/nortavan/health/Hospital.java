@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class Hospital extends AppCompatActivity {
     // URL to get hospitals JSON
-    private static final String url = "http://203.0.113.10/healthcare/hospitals_list.php";
+    private static final String url = "https://203.0.113.10/healthcare/hospitals_list.php";
     private ArrayList<String> parentItems = new ArrayList<>();
     private ArrayList<Object> childItems = new ArrayList<>();
     private ArrayList<Object> childItemsp = new ArrayList<>();

@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Laboratories extends AppCompatActivity {
-    private static final String url = "http://203.0.113.10/healthcare/lab_list.php";
+    private static final String url = "https://203.0.113.10/healthcare/lab_list.php";
     private ArrayList<String> parentItems = new ArrayList<>();
     private ArrayList<Object> childItems = new ArrayList<>();
     private ArrayList<Object> childItemsp = new ArrayList<>();

@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
     // Progress dialog
     private ProgressDialog pDialog;
 
-    private static final String url = "http://203.0.113.10/healthcare/login.php";
+    private static final String url = "https://203.0.113.10/healthcare/login.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     Toolbar toolbar;
     BottomNavigationView bnv;
     Button btHealth, bt_contact, bt_hospital, bt_lab, bt_Emg;
-    private static final String url = "http://203.0.113.10/healthcare/claim_status.php";
+    private static final String url = "https://203.0.113.10/healthcare/claim_status.php";
     private static final String TAG = MainActivity.class.getSimpleName();
     TextView menu_name;
     RecyclerView list;

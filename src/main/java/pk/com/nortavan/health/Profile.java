@@ -43,7 +43,7 @@ public class Profile extends AppCompatActivity {
     SharedPreferences shareData;
     BottomNavigationView bnv;
     RecyclerView patientViewProfile;
-    private static final  String url="http://203.0.113.10/portal/relation_list.php";
+    private static final  String url="https://203.0.113.10/portal/relation_list.php";
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {

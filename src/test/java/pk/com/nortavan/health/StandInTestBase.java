@@ -36,7 +36,7 @@ public abstract class StandInTestBase {
     public static void startStandIn() throws Exception {
         if (System.getProperty("stand-in.started") == null) {
             Class.forName("HealthServer").getMethod("start", int.class)
-                    .invoke(null, Integer.getInteger("http.proxyPort"));
+                    .invoke(null, Integer.getInteger("https.proxyPort"));
             System.setProperty("stand-in.started", "true");
         }
     }

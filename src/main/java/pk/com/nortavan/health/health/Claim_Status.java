@@ -41,7 +41,7 @@ import pk.com.nortavan.health.adapter.ClaimAdapter;
 import pk.com.nortavan.health.model.ClaimStatus;
 
 public class Claim_Status extends AppCompatActivity {
-    private static final String url = "http://203.0.113.10/healthapp/claim_status.php";
+    private static final String url = "https://203.0.113.10/healthapp/claim_status.php";
     RecyclerView recview;
     RelativeLayout btbackArrow;
     public static String sharefile = "MySharedString";

@@ -44,7 +44,7 @@ public class HealthActivity extends AppCompatActivity {
     public static String sharefile="MySharedString";
     SharedPreferences shareData;
     private ProgressDialog pDialog;
-    private static final String url = "http://203.0.113.10/healthapp/select_policy.php";
+    private static final String url = "https://203.0.113.10/healthapp/select_policy.php";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

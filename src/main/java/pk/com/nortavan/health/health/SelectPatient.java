@@ -39,7 +39,7 @@ import pk.com.nortavan.health.adapter.SelectPatientAdapter;
 import pk.com.nortavan.health.model.PatientDate;
 
 public class SelectPatient extends AppCompatActivity {
-    private static final String url = "http://203.0.113.10/portal/relation_list.php";
+    private static final String url = "https://203.0.113.10/portal/relation_list.php";
     BottomNavigationView bnv;
     public static String sharefile = "MySharedString";
     RelativeLayout btbackArrow;
