@@ -34,7 +34,7 @@ public class NestedAdapterLab extends RecyclerView.Adapter<NestedAdapterLab.Nest
     @Override
     public void onBindViewHolder(NestedViewHolder holder, int position) {
 
-        String[] arrayString = mList.get(position).split("@");
+        String[] arrayString = mList.get(position).split("@", -1);
         if (arrayString.length > 1) {
             if (arrayString[0].isEmpty()) {
                 holder.mTv.setText("NA");
@@ -54,14 +54,15 @@ public class NestedAdapterLab extends RecyclerView.Adapter<NestedAdapterLab.Nest
                 holder.mTv.setText("NA");
             } else {
                 holder.mTv.setText(arrayString[0]);
-                holder.mTz.setText("NA");
-                holder.mTy.setText("NA");
             }
+            holder.mTz.setText("NA");
+            holder.mTy.setText("NA");
         }
         holder.dailar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String phoneNumber = holder.mTz.getText().toString();
+                if (phoneNumber.equals("NA")) return; // the entry has no number
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 context.startActivity(dialIntent);
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ListScreensTest extends StandInTestBase {
@@ -83,6 +86,28 @@ public class ListScreensTest extends StandInTestBase {
 
         open(list, 0, EACH_ITEM);
         assertEquals(View.GONE, tap(list, 0, EACH_ITEM).findViewById(R.id.expandable_layout).getVisibility());
+    }
+
+    @Test
+    public void reusedEntryRowShowsNAForWhatItsEntryLacks() {
+        Context context = RuntimeEnvironment.getApplication();
+        // a full entry, then one with no fields and no separator, then separators alone
+        List<String> entries = List.of("Clinic@111-222@Main Road", "", "@@");
+        assertRowReused(new NestedAdapter(context, entries), R.id.nestedItemTv, R.id.nestedItemTz, R.id.nestedItemTa);
+        assertRowReused(new NestedAdapterLab(context, entries), R.id.nestedItemTvl, R.id.nestedItemTzl, R.id.nestedItemTal);
+        assertRowReused(new NestedAdapterEmp(context, entries), R.id.nestedItemTv, R.id.nestedItemTz);
+    }
+
+    /** Binds one row to each entry in turn and checks that the second and third show NA in every field. */
+    private static <H extends RecyclerView.ViewHolder> void assertRowReused(RecyclerView.Adapter<H> adapter, int... fieldIds) {
+        H row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        for (int position = 1; position < 3; position++) {
+            adapter.onBindViewHolder(row, position);
+            for (int id : fieldIds) {
+                assertEquals("NA", text(row.itemView, id));
+            }
+        }
     }
 
     /** Waits for the screen's list to load and checks that the progress dialog is gone. */
