@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -117,9 +118,9 @@ public class Claim_amount extends AppCompatActivity {
         autoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                parent.getItemAtPosition(position).toString();
-                // The list position picks the code from item_code, not the shown text.
-                claimCode = item_code[position];
+                String picked = parent.getItemAtPosition(position).toString();
+                // The position counts in the list as typing has filtered it, so the code is found by the picked text.
+                claimCode = item_code[Arrays.asList(item).indexOf(picked)];
             }
         });
 

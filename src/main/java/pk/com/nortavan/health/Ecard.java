@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,6 +41,7 @@ public class Ecard extends AppCompatActivity {
     BottomNavigationView bnv;
     SharedPreferences shareData;
     ImageButton btbackArrow;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +103,10 @@ public class Ecard extends AppCompatActivity {
                 progressDialog.dismiss();
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 Gson gson = gsonBuilder.create();
-                PatientDate[] data = gson.fromJson(response, PatientDate[].class);
+                PatientDate[] data = ServerReply.read(getApplicationContext(), gson, response, PatientDate[].class);
+                if (data == null) {
+                    return;
+                }
                 SelectDependent.setAdapter(new SelectDependentAdapter(data, getApplicationContext()));
 
             }
@@ -110,6 +115,7 @@ public class Ecard extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.d("Sam lee >> ", error.toString());
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
 
             }
         }) {
@@ -127,7 +133,7 @@ public class Ecard extends AppCompatActivity {
                 return keyValues;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
         btbackArrow = findViewById(R.id.backArrow);
@@ -182,5 +188,11 @@ public class Ecard extends AppCompatActivity {
         progressDialog.show();
 
         return progressDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }

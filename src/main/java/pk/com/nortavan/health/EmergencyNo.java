@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EmergencyNo extends AppCompatActivity {
+    RequestQueue requestQueue;
     private static final String url = "https://203.0.113.10/portal/emergency_no.php";
     BottomNavigationView bnv;
     RelativeLayout btbackArrow;
@@ -122,6 +124,7 @@ public class EmergencyNo extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
                     }
@@ -133,11 +136,12 @@ public class EmergencyNo extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
 
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
         bnv = findViewById(R.id.bottomNavigation);
@@ -190,5 +194,9 @@ public class EmergencyNo extends AppCompatActivity {
         return progressDialog;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Faq extends AppCompatActivity {
+    RequestQueue requestQueue;
 
     private static final String url = "https://203.0.113.10/portal/faq.php";
     BottomNavigationView bnv;
@@ -100,6 +102,7 @@ public class Faq extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                         }
                         dialog.dismiss();
                     }
@@ -112,11 +115,12 @@ public class Faq extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
 
                         dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
 
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
 
         bnv = findViewById(R.id.bottomNavigation);
@@ -156,5 +160,11 @@ public class Faq extends AppCompatActivity {
         Intent intent = new Intent(Faq.this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }

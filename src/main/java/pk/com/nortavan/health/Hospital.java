@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Hospital extends AppCompatActivity {
+    RequestQueue requestQueue;
     // URL to get hospitals JSON
     private static final String url = "https://203.0.113.10/healthcare/hospitals_list.php";
     private ArrayList<String> parentItems = new ArrayList<>();
@@ -151,7 +153,7 @@ public class Hospital extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                         }
                         progressDialog.dismiss();
 
@@ -161,12 +163,13 @@ public class Hospital extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error){
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
             }
 
         });
 
         // add it to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(postreq);
 
 
@@ -191,4 +194,9 @@ public class Hospital extends AppCompatActivity {
         return dialog;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
+    }
 }

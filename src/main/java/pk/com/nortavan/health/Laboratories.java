@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Laboratories extends AppCompatActivity {
+    RequestQueue requestQueue;
     private static final String url = "https://203.0.113.10/healthcare/lab_list.php";
     private ArrayList<String> parentItems = new ArrayList<>();
     private ArrayList<Object> childItems = new ArrayList<>();
@@ -106,7 +108,7 @@ public class Laboratories extends AppCompatActivity {
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
-
+                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -117,10 +119,11 @@ public class Laboratories extends AppCompatActivity {
             public void onErrorResponse(VolleyError error)
             {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
             }
         });
         // add it to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(postreq);
 
         bnv = (BottomNavigationView) findViewById(R.id.bottomNavigation);
@@ -173,5 +176,11 @@ public class Laboratories extends AppCompatActivity {
         // Show the dialog
         dialog.show();
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class LoginActivity extends AppCompatActivity {
     private ImageButton btnLogin;
     // Progress dialog
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     private static final String url = "https://203.0.113.10/healthcare/login.php";
 
@@ -46,6 +48,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         shareData = getSharedPreferences(sharefile, 0);
+        requestQueue = Volley.newRequestQueue(this);
 
         inputEmail = (EditText) findViewById(R.id.email);
         inputPassword = (EditText) findViewById(R.id.password);
@@ -224,6 +227,7 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                throw e; // a record that lacks a field logs nobody in
                             }
                         }
                         SharedPreferences.Editor editor = shareData.edit();
@@ -254,7 +258,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                     }
                 } else {
 
@@ -295,7 +299,7 @@ public class LoginActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(strReq);
+        requestQueue.add(strReq);
 
     }
 
@@ -311,5 +315,11 @@ public class LoginActivity extends AppCompatActivity {
         // Show the dialog
         dialog.show();
         return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }

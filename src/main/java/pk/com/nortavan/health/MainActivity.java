@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -53,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
     TextView tvName;
     public static String sharefile = "MySharedString";
     SharedPreferences shareData;
+    RequestQueue requestQueue;
 
     ActionBarDrawerToggle toggle;
 
@@ -215,7 +218,11 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 Gson gson = gsonBuilder.create();
-                ClaimStatus[] data = gson.fromJson(response, ClaimStatus[].class);
+                ClaimStatus[] data = ServerReply.read(getApplicationContext(), gson, response, ClaimStatus[].class);
+                if (data == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 list.setAdapter(new HorizantalAdapter(data, getApplicationContext()));
                 progressDialog.dismiss();
             }
@@ -224,6 +231,7 @@ public class MainActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
             }
         }) {
             @NonNull
@@ -239,7 +247,8 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(movieReq);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(movieReq);
     }
 
     @Override
@@ -257,5 +266,11 @@ public class MainActivity extends AppCompatActivity {
 
         progressDialog.show();
         return progressDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,6 +44,7 @@ public class Profile extends AppCompatActivity {
     SharedPreferences shareData;
     BottomNavigationView bnv;
     RecyclerView patientViewProfile;
+    RequestQueue queue;
     private static final  String url="https://203.0.113.10/portal/relation_list.php";
 
         @Override
@@ -123,7 +125,11 @@ public class Profile extends AppCompatActivity {
                     GsonBuilder gsonBuilder= new GsonBuilder();
                     Gson gson= gsonBuilder.create();
                     // The response body must be a JSON array of PatientDate objects.
-                    PatientDate[] data=gson.fromJson(response,PatientDate[].class);
+                    PatientDate[] data = ServerReply.read(getApplicationContext(), gson, response, PatientDate[].class);
+                    if (data == null) {
+                        progressDialog.dismiss();
+                        return;
+                    }
 
                     patientViewProfile.setAdapter(new PrfileAdapter(data,getApplicationContext()));
                     progressDialog.dismiss();
@@ -137,6 +143,7 @@ public class Profile extends AppCompatActivity {
                     // The dialog cannot be cancelled by the user, so both the success and error
                     // paths must dismiss it or the screen stays blocked.
                     progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
 
                 }
             }){
@@ -159,8 +166,8 @@ public class Profile extends AppCompatActivity {
                     return parmas;
                 }
             };
-            // A new request queue is created each time onCreate runs.
-            RequestQueue queue= Volley.newRequestQueue(Profile.this);
+            // A new request queue is created each time onCreate runs, and stopped in onDestroy.
+            queue= Volley.newRequestQueue(Profile.this);
             queue.add(stringRequest);
 
 
@@ -218,5 +225,11 @@ public class Profile extends AppCompatActivity {
         messageText.setText(message);
         progressDialog.show();
         return progressDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop(); // its dispatcher threads end with the screen
     }
 }

@@ -29,14 +29,21 @@ import pk.com.nortavan.health.health.SelectPatient;
 
 public class ClaimIntimationTest extends StandInTestBase {
 
-    /** Starts Claim_amount with the intent, fills in the fields, picks the loss type at that position (none if -1) and taps Next. */
-    private static Claim_amount fillIn(Intent toAmount, String des, String city, String amount, int lossType) {
+    /**
+     * Starts Claim_amount with the intent, fills in the fields, types the start of a loss type (if any) and picks the
+     * loss type at that position of the list it leaves (none if -1), and taps Next.
+     */
+    private static Claim_amount fillIn(Intent toAmount, String des, String city, String amount, String typed, int lossType) {
         Claim_amount activity = Robolectric.buildActivity(Claim_amount.class, toAmount).setup().get();
         ((EditText) activity.findViewById(R.id.cldes)).setText(des);
         ((EditText) activity.findViewById(R.id.edCity)).setText(city);
         ((EditText) activity.findViewById(R.id.edRs)).setText(amount);
         if (lossType >= 0) {
             AutoCompleteTextView lossTypes = activity.findViewById(R.id.auto_complete_textview);
+            if (!typed.isEmpty()) {
+                lossTypes.setText(typed);
+                waitUntil(() -> lossTypes.getAdapter().getCount() < 11);
+            }
             lossTypes.showDropDown();
             shadowOf(Looper.getMainLooper()).idle();
             lossTypes.setListSelection(lossType);
@@ -73,7 +80,7 @@ public class ClaimIntimationTest extends StandInTestBase {
         spouse.findViewById(R.id.patientNext).performClick();
         Intent toAmount = nextStartedActivity();
         assertEquals(Claim_amount.class.getName(), toAmount.getComponent().getClassName());
-        Claim_amount amount = fillIn(toAmount, "Fever, two days admitted", "Karachi", "18500", 5);
+        Claim_amount amount = fillIn(toAmount, "Fever, two days admitted", "Karachi", "18500", "", 5);
         assertEquals("Ayesha Raza", text(amount, R.id.claimName));
         assertEquals("SPOUSE", text(amount, R.id.relation));
 
@@ -103,6 +110,12 @@ public class ClaimIntimationTest extends StandInTestBase {
     }
 
     @Test
+    public void lossTypePickedFromTypedListKeepsItsCode() {
+        fillIn(new Intent().putExtra("name", "Omar Raza").putExtra("relation", "SON"), "Checkup", "Karachi", "100", "DENT", 0);
+        assertEquals("01-01-004", nextStartedActivity().getStringExtra("cl_type"));
+    }
+
+    @Test
     public void claimAmountNamesFirstMissingFieldLossTypeLast() {
         Intent toAmount = new Intent().putExtra("name", "Omar Raza").putExtra("relation", "SON");
         String[][] cases = {
@@ -111,7 +124,7 @@ public class ClaimIntimationTest extends StandInTestBase {
                 {"Checkup", "Karachi", "", "Amount is required. "},
                 {"Checkup", "Karachi", "100", "Loss type is required. "}};
         for (String[] c : cases) {
-            fillIn(toAmount, c[0], c[1], c[2], -1);
+            fillIn(toAmount, c[0], c[1], c[2], "", -1);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
             assertNull(nextStartedActivity());
         }
@@ -119,7 +132,7 @@ public class ClaimIntimationTest extends StandInTestBase {
 
     @Test
     public void submissionNeedsDocumentAndStaysWhenRefused() throws Exception {
-        fillIn(new Intent().putExtra("name", "Omar Raza").putExtra("relation", "SON"), "Checkup", "Karachi", "100", 0);
+        fillIn(new Intent().putExtra("name", "Omar Raza").putExtra("relation", "SON"), "Checkup", "Karachi", "100", "", 0);
         Claim_attachment activity = Robolectric.buildActivity(Claim_attachment.class, nextStartedActivity()).setup().get();
 
         activity.findViewById(R.id.captureNext).performClick();

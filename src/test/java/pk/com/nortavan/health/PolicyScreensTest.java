@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,24 @@ public class PolicyScreensTest extends StandInTestBase {
                 ShadowToast.getTextOfLatestToast());
         assertNull(nextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void unreadableReplyIsReportedAndClosesTheDialog() throws Exception {
+        logIn(LOGIN_02, PASSWORD_02);
+        String page = "<br />\n<b>Warning</b>: the database is not available<br />";
+        try (AutoCloseable relations = replyWith("/portal/relation_list.php", page);
+                AutoCloseable claims = replyWith("/healthapp/claim_status.php", page);
+                AutoCloseable recent = replyWith("/healthcare/claim_status.php", page)) {
+            for (Class<? extends Activity> screen : List.of(Ecard.class, Profile.class, SelectPatient.class,
+                    Claim_Status.class, MainActivity.class)) {
+                int shown = ShadowToast.shownToastCount();
+                launch(screen);
+                waitUntil(() -> ShadowToast.shownToastCount() > shown);
+                assertEquals(screen.getSimpleName(), "Could not read the server's reply.", ShadowToast.getTextOfLatestToast());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
     }
 
     @Test

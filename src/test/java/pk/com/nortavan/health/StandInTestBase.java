@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -35,10 +39,23 @@ public abstract class StandInTestBase {
     @BeforeClass
     public static void startStandIn() throws Exception {
         if (System.getProperty("stand-in.started") == null) {
-            Class.forName("HealthServer").getMethod("start", int.class)
-                    .invoke(null, Integer.getInteger("https.proxyPort"));
+            System.getProperties().put("stand-in.server", Class.forName("HealthServer").getMethod("start", int.class)
+                    .invoke(null, Integer.getInteger("https.proxyPort")));
             System.setProperty("stand-in.started", "true");
         }
+    }
+
+    /** Has the stand-in answer the path with this body, as a server in trouble does, until the result is closed. */
+    protected static AutoCloseable replyWith(String path, String body) {
+        HttpServer server = (HttpServer) System.getProperties().get("stand-in.server");
+        server.createContext(path, exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        return () -> server.removeContext(path);
     }
 
     /** Idles the main looper until the condition holds, as Volley delivers its replies there. */

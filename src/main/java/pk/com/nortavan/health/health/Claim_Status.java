@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,6 +39,7 @@ import pk.com.nortavan.health.MainActivity;
 import pk.com.nortavan.health.Personal;
 import pk.com.nortavan.health.Profile;
 import pk.com.nortavan.health.R;
+import pk.com.nortavan.health.ServerReply;
 import pk.com.nortavan.health.adapter.ClaimAdapter;
 import pk.com.nortavan.health.model.ClaimStatus;
 
@@ -51,6 +54,7 @@ public class Claim_Status extends AppCompatActivity {
     Toolbar toolbar;
     NavigationView nav;
     DrawerLayout drawerLayout;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +117,11 @@ public class Claim_Status extends AppCompatActivity {
             public void onResponse(String response) {
                 GsonBuilder gsonBuilder=new GsonBuilder();
                 Gson gson=gsonBuilder.create();
-                ClaimStatus data[]=gson.fromJson(response,ClaimStatus[].class);
+                ClaimStatus[] data = ServerReply.read(getApplicationContext(), gson, response, ClaimStatus[].class);
+                if (data == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 ClaimAdapter claimAdapter=new ClaimAdapter(data,getApplicationContext());
                 recview.setAdapter(claimAdapter);
                 dialog.dismiss();
@@ -122,6 +130,7 @@ public class Claim_Status extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
             }
         }){
             @Override
@@ -137,7 +146,8 @@ public class Claim_Status extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(movieReq);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(movieReq);
 
 
     }
@@ -149,4 +159,9 @@ public class Claim_Status extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
+    }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -39,6 +40,7 @@ import pk.com.nortavan.health.Profile;
 import pk.com.nortavan.health.R;
 
 public class HealthActivity extends AppCompatActivity {
+    RequestQueue requestQueue;
     BottomNavigationView bnv;
     RelativeLayout btbackArrow;
     public static String sharefile="MySharedString";
@@ -144,10 +146,12 @@ public class HealthActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
                 }
                 dialog.dismiss();
 
@@ -156,6 +160,7 @@ public class HealthActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -171,7 +176,8 @@ public class HealthActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(movieReq);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(movieReq);
 
 
 
@@ -217,5 +223,11 @@ public class HealthActivity extends AppCompatActivity {
         Intent intent=new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }

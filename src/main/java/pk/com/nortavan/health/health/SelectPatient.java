@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,6 +36,7 @@ import pk.com.nortavan.health.Faq;
 import pk.com.nortavan.health.MainActivity;
 import pk.com.nortavan.health.Profile;
 import pk.com.nortavan.health.R;
+import pk.com.nortavan.health.ServerReply;
 import pk.com.nortavan.health.adapter.SelectPatientAdapter;
 import pk.com.nortavan.health.model.PatientDate;
 
@@ -45,6 +47,7 @@ public class SelectPatient extends AppCompatActivity {
     RelativeLayout btbackArrow;
     SharedPreferences shareData;
     RecyclerView SelectPatient_2;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +80,10 @@ public class SelectPatient extends AppCompatActivity {
                         progressDialog.dismiss();
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         Gson gson = gsonBuilder.create();
-                        PatientDate[] data = gson.fromJson(response, PatientDate[].class);
+                        PatientDate[] data = ServerReply.read(getApplicationContext(), gson, response, PatientDate[].class);
+                        if (data == null) {
+                            return;
+                        }
                         SelectPatient_2.setAdapter(new SelectPatientAdapter(data,getApplicationContext()));
                     }
                 },
@@ -85,6 +91,7 @@ public class SelectPatient extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Network error ..", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -102,7 +109,7 @@ public class SelectPatient extends AppCompatActivity {
                 return MyData;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
         bnv=findViewById(R.id.bottomNavigation);
@@ -150,5 +157,11 @@ public class SelectPatient extends AppCompatActivity {
 
         progressDialog.show();
         return progressDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }
