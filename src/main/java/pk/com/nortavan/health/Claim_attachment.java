@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,11 +42,13 @@ public class Claim_attachment extends AppCompatActivity {
     TextView filename;
     // The picked document, in Base64, and its file name; null until one is picked.
     String document, documentName;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_claim_attachment);
+        requestQueue = Volley.newRequestQueue(this);
 
         policyAttach = findViewById(R.id.policyAttach);
         filename = findViewById(R.id.filename);
@@ -143,6 +146,12 @@ public class Claim_attachment extends AppCompatActivity {
                 return MyData;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop(); // its dispatcher threads end with the screen
     }
 }
