@@ -124,7 +124,7 @@ public class EmergencyNo extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                            ServerReply.reportUnreadable(getApplicationContext());
                         }
                         progressDialog.dismiss();
                     }

@@ -102,7 +102,7 @@ public class Faq extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                            ServerReply.reportUnreadable(getApplicationContext());
                         }
                         dialog.dismiss();
                     }

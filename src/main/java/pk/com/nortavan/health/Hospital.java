@@ -153,7 +153,7 @@ public class Hospital extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                            ServerReply.reportUnreadable(getApplicationContext());
                         }
                         progressDialog.dismiss();
 

@@ -108,7 +108,7 @@ public class Laboratories extends AppCompatActivity {
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                            ServerReply.reportUnreadable(getApplicationContext());
                         }
                     }
                 }

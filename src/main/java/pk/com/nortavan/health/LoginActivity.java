@@ -258,7 +258,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                        ServerReply.reportUnreadable(getApplicationContext());
                     }
                 } else {
 

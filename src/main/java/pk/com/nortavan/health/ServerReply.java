@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-/** Reads the server's replies that are JSON arrays. */
+/** Reads the server's replies that are JSON arrays, and reports those that can't be read. */
 public class ServerReply {
 
     /** The reply as an array of that type; null, with a message shown, if it is no such array (an error page, say). */
@@ -18,8 +18,13 @@ public class ServerReply {
             e.printStackTrace();
         }
         if (data == null) {
-            Toast.makeText(context, "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+            reportUnreadable(context);
         }
         return data;
+    }
+
+    /** Tells the user that the server's reply could not be read. */
+    public static void reportUnreadable(Context context) {
+        Toast.makeText(context, "Could not read the server's reply.", Toast.LENGTH_LONG).show();
     }
 }

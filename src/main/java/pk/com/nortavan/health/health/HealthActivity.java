@@ -38,6 +38,7 @@ import pk.com.nortavan.health.Faq;
 import pk.com.nortavan.health.MainActivity;
 import pk.com.nortavan.health.Profile;
 import pk.com.nortavan.health.R;
+import pk.com.nortavan.health.ServerReply;
 
 public class HealthActivity extends AppCompatActivity {
     RequestQueue requestQueue;
@@ -146,12 +147,12 @@ public class HealthActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                            ServerReply.reportUnreadable(getApplicationContext());
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getApplicationContext(), "Could not read the server's reply.", Toast.LENGTH_LONG).show();
+                    ServerReply.reportUnreadable(getApplicationContext());
                 }
                 dialog.dismiss();
 
