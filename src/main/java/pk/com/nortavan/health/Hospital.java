@@ -67,7 +67,7 @@ public class Hospital extends AppCompatActivity {
 
         mList = new ArrayList<>();
 
-        bnv = (BottomNavigationView) findViewById(R.id.bottomNavigation);
+        bnv = findViewById(R.id.bottomNavigation);
         bnv.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

@@ -126,7 +126,7 @@ public class Laboratories extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(postreq);
 
-        bnv = (BottomNavigationView) findViewById(R.id.bottomNavigation);
+        bnv = findViewById(R.id.bottomNavigation);
         bnv.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

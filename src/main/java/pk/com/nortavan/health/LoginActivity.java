@@ -50,9 +50,9 @@ public class LoginActivity extends AppCompatActivity {
         shareData = getSharedPreferences(sharefile, 0);
         requestQueue = Volley.newRequestQueue(this);
 
-        inputEmail = (EditText) findViewById(R.id.email);
-        inputPassword = (EditText) findViewById(R.id.password);
-        btnLogin = (ImageButton) findViewById(R.id.btnLogin);
+        inputEmail = findViewById(R.id.email);
+        inputPassword = findViewById(R.id.password);
+        btnLogin = findViewById(R.id.btnLogin);
 
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class Profile extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_profile);
 
-            btbackArrow=(ImageButton)findViewById(R.id.backArrow);
+            btbackArrow=findViewById(R.id.backArrow);
 
             btbackArrow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,34 +85,34 @@ public class Profile extends AppCompatActivity {
             String CARD_NO = shareData.getString("CARD_NO","Could't load Data");
             String EXP_DATE = shareData.getString("EXP_DATE","Could't load Data");
 
-            TextView name = (TextView)findViewById(R.id.textName);
+            TextView name = findViewById(R.id.textName);
             name.setText(USER_NAME);
 
-            TextView policy = (TextView)findViewById(R.id.textPlicy);
+            TextView policy = findViewById(R.id.textPlicy);
             policy.setText(POLICY_NO);
 
-            TextView email = (TextView)findViewById(R.id.textEmail);
+            TextView email = findViewById(R.id.textEmail);
             email.setText(EMAIL_ID);
 
-            TextView folio = (TextView)findViewById(R.id.textPFolio);
+            TextView folio = findViewById(R.id.textPFolio);
             folio.setText(FOLIO_NO);
 
-            TextView validity= (TextView)findViewById(R.id.textValidity);
+            TextView validity= findViewById(R.id.textValidity);
             validity.setText(EXP_DATE);
 
-            TextView card= (TextView)findViewById(R.id.textCard);
+            TextView card= findViewById(R.id.textCard);
             card.setText(CARD_NO);
 
-            TextView maternity = (TextView)findViewById(R.id.textMaternity);
+            TextView maternity = findViewById(R.id.textMaternity);
             maternity.setText(MAT_LIMIT);
 
-            TextView hopital = (TextView)findViewById(R.id.textHospitalLimit);
+            TextView hopital = findViewById(R.id.textHospitalLimit);
             hopital.setText(HOSPITAL_LIMIT);
 
-            TextView dName = (TextView)findViewById(R.id.tvName);
+            TextView dName = findViewById(R.id.tvName);
             dName.setText(USER_NAME);
 
-            patientViewProfile = (RecyclerView)findViewById(R.id.patientViewProfile) ;
+            patientViewProfile = findViewById(R.id.patientViewProfile) ;
 
             patientViewProfile.setLayoutManager(new LinearLayoutManager(this));
 
@@ -221,7 +221,7 @@ public class Profile extends AppCompatActivity {
         progressDialog.setContentView(R.layout.custom_progress_dialog);
         // Back cannot close the dialog. Only the request callbacks dismiss it.
         progressDialog.setCancelable(false);
-        TextView messageText = (TextView) progressDialog.findViewById(R.id.messageText);
+        TextView messageText = progressDialog.findViewById(R.id.messageText);
         messageText.setText(message);
         progressDialog.show();
         return progressDialog;

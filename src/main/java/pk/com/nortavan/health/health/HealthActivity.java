@@ -124,10 +124,10 @@ public class HealthActivity extends AppCompatActivity {
                 Log.e("RESPONSE", "POLICYTESTED" + response.toString());
 
                 // getting informations from server
-                TextView empName=(TextView) findViewById(R.id.employeeName);
-                TextView empPol=(TextView) findViewById(R.id.policyNo);
-                TextView  empEpo=(TextView) findViewById(R.id.employerName);
-                TextView  empExp=(TextView) findViewById(R.id.validityDate);
+                TextView empName=findViewById(R.id.employeeName);
+                TextView empPol=findViewById(R.id.policyNo);
+                TextView  empEpo=findViewById(R.id.employerName);
+                TextView  empExp=findViewById(R.id.validityDate);
                 try {
                     JSONArray modearray = new JSONArray(response);
                     for (int i = 0; i < modearray.length(); i++) {
