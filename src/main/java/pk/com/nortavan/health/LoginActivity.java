@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        shareData = getSharedPreferences(sharefile, 0);
+        shareData = getSharedPreferences(sharefile, Context.MODE_PRIVATE);
         requestQueue = Volley.newRequestQueue(this);
 
         inputEmail = findViewById(R.id.email);
