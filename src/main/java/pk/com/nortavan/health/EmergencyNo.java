@@ -85,10 +85,6 @@ public class EmergencyNo extends AppCompatActivity {
                         try {
                             String resturent = "test1";
                             ArrayList<String> child = new ArrayList<>();
-                            ArrayList<String> childp = new ArrayList<>();
-                            ArrayList<String> childimg = new ArrayList<>();
-                            ArrayList<String> childLt = new ArrayList<>();
-                            ArrayList<String> childLg = new ArrayList<>();
                             JSONArray storesArray = new JSONArray(response);
                             for (int i = 0; i < storesArray.length(); i++) {
                                 try {

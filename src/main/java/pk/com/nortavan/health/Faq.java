@@ -80,10 +80,6 @@ public class Faq extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             ArrayList<String> child = new ArrayList<>();
-                            ArrayList<String> childp = new ArrayList<>();
-                            ArrayList<String> childimg = new ArrayList<>();
-                            ArrayList<String> childLt = new ArrayList<>();
-                            ArrayList<String> childLg = new ArrayList<>();
                             JSONArray storesArray = new JSONArray(response);
                             for (int i = 0; i < storesArray.length(); i++) {
                                 try {

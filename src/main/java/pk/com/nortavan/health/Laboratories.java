@@ -70,11 +70,7 @@ public class Laboratories extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             String resturent = "test1";
-                            ArrayList<String> parentItems1 = new ArrayList<String>();
                             ArrayList<String> childItems1 = new ArrayList<String>();
-                            ArrayList<String> childItemsp1 = new ArrayList<String>();
-                            ArrayList<String> childImge = new ArrayList<String>();
-                            ArrayList<String> childIRest1 = new ArrayList<String>();
 
                             JSONArray stores = new JSONArray(response);
                             // entries are grouped by city; a new group starts when the city changes

@@ -31,7 +31,6 @@ public class SelectDependentAdapter extends RecyclerView.Adapter<SelectDependent
 
     @Override
     public void onBindViewHolder(@NonNull patientviewholder holder, int position) {
-        PatientDate temp = data[position];
 
         PatientDate patientData=data[position];
         holder.patientSr.setText(String.valueOf(position+1));

@@ -34,7 +34,6 @@ public class SelectPatientAdapter extends RecyclerView.Adapter<SelectPatientAdap
 
     @Override
     public void onBindViewHolder(@NonNull patientviewholder holder, int position) {
-        final PatientDate temp = data[position];
 
         PatientDate patientData=data[position];
         holder.patientHeader.setText(patientData.getName());
@@ -55,9 +54,9 @@ public class SelectPatientAdapter extends RecyclerView.Adapter<SelectPatientAdap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, Claim_amount.class);
-                intent.putExtra("name", temp.getName());
-                intent.putExtra("relation", temp.getRelation());
-                intent.putExtra("age", temp.getDobDate());
+                intent.putExtra("name", patientData.getName());
+                intent.putExtra("relation", patientData.getRelation());
+                intent.putExtra("age", patientData.getDobDate());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
