@@ -83,13 +83,13 @@ public class EmergencyNo extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String resturent = "test1";
+                            String type = "test1";
                             ArrayList<String> child = new ArrayList<>();
-                            JSONArray storesArray = new JSONArray(response);
-                            for (int i = 0; i < storesArray.length(); i++) {
+                            JSONArray numbers = new JSONArray(response);
+                            for (int i = 0; i < numbers.length(); i++) {
                                 try {
-                                    JSONObject obj = storesArray.getJSONObject(i);
-                                    if (resturent.equals(obj.getString("EMG_TYPE"))) {
+                                    JSONObject obj = numbers.getJSONObject(i);
+                                    if (type.equals(obj.getString("EMG_TYPE"))) {
                                         child.add(obj.getString("EMG_NAME")
                                                 + "@" + obj.getString("EMG_NO"));
 
@@ -98,12 +98,12 @@ public class EmergencyNo extends AppCompatActivity {
                                             child.add(obj.getString("EMG_NAME")
                                                     + "@" + obj.getString("EMG_NO"));
                                             mList.add(new DataModel(child, obj.getString("EMG_TYPE")));
-                                            resturent = obj.getString("EMG_TYPE");
+                                            type = obj.getString("EMG_TYPE");
                                         } else {
                                             child = new ArrayList<>();
                                             child.add(obj.getString("EMG_NAME")
                                                     + "@" + obj.getString("EMG_NO"));
-                                            resturent = obj.getString("EMG_TYPE");
+                                            type = obj.getString("EMG_TYPE");
                                             mList.add(new DataModel(child, obj.getString("EMG_TYPE")));
 
 

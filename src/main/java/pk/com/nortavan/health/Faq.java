@@ -80,10 +80,10 @@ public class Faq extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             ArrayList<String> child = new ArrayList<>();
-                            JSONArray storesArray = new JSONArray(response);
-                            for (int i = 0; i < storesArray.length(); i++) {
+                            JSONArray questions = new JSONArray(response);
+                            for (int i = 0; i < questions.length(); i++) {
                                 try {
-                                    JSONObject obj = storesArray.getJSONObject(i);
+                                    JSONObject obj = questions.getJSONObject(i);
 
                                     child.add(obj.getString("ANSWER"));
                                     mList.add(new DataModel(child, obj.getString("QUESTION")));

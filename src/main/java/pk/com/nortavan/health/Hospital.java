@@ -102,43 +102,43 @@ public class Hospital extends AppCompatActivity {
         final Dialog progressDialog = showProgressDialog(this, "Please wait...");
 
         // getting json data
-        StringRequest postreq = new StringRequest(url,
+        StringRequest request = new StringRequest(url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
 
                         try {
-                            String resturent = "test1";
+                            String city = "test1";
                             ArrayList<String> childItems1 = new ArrayList<String>();
 
-                            JSONArray stores = new JSONArray(response);
+                            JSONArray hospitals = new JSONArray(response);
                             // entries are grouped by city; a new group starts when the city changes
-                            for (int i = 0; i < stores.length(); i++) {
+                            for (int i = 0; i < hospitals.length(); i++) {
                                 try {
-                                    JSONObject store = stores.getJSONObject(i);
-                                    if (resturent.equals(store.getString("HP_CITY"))) {
-                                        childItems1.add(store.getString("HP_NAME") + "@" +
-                                                store.getString("HP_PHONE") + "@" +
-                                                store.getString("HP_ADDRESS")
+                                    JSONObject hospital = hospitals.getJSONObject(i);
+                                    if (city.equals(hospital.getString("HP_CITY"))) {
+                                        childItems1.add(hospital.getString("HP_NAME") + "@" +
+                                                hospital.getString("HP_PHONE") + "@" +
+                                                hospital.getString("HP_ADDRESS")
                                         );
                                     } else {
                                         if (childItems1.isEmpty()) {
-                                            childItems1.add(store.getString("HP_NAME") + "@" +
-                                                    store.getString("HP_PHONE") + "@" +
-                                                    store.getString("HP_ADDRESS")
+                                            childItems1.add(hospital.getString("HP_NAME") + "@" +
+                                                    hospital.getString("HP_PHONE") + "@" +
+                                                    hospital.getString("HP_ADDRESS")
                                             );
-                                            mList.add(new DataModel(childItems1, store.getString("HP_CITY")));
-                                            resturent = (store.getString("HP_CITY"));
+                                            mList.add(new DataModel(childItems1, hospital.getString("HP_CITY")));
+                                            city = (hospital.getString("HP_CITY"));
                                         } else {
                                             childItems1 = new ArrayList<String>();
 
-                                            childItems1.add(store.getString("HP_NAME") + "@" +
-                                                    store.getString("HP_PHONE") + "@" +
-                                                    store.getString("HP_ADDRESS")
+                                            childItems1.add(hospital.getString("HP_NAME") + "@" +
+                                                    hospital.getString("HP_PHONE") + "@" +
+                                                    hospital.getString("HP_ADDRESS")
                                             );
-                                            resturent = (store.getString("HP_CITY"));
-                                            mList.add(new DataModel(childItems1, store.getString("HP_CITY")));
+                                            city = (hospital.getString("HP_CITY"));
+                                            mList.add(new DataModel(childItems1, hospital.getString("HP_CITY")));
                                         }
 
                                     }
@@ -170,7 +170,7 @@ public class Hospital extends AppCompatActivity {
 
         // add it to the RequestQueue
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(postreq);
+        requestQueue.add(request);
 
 
     }

@@ -64,31 +64,31 @@ public class Laboratories extends AppCompatActivity {
         final Dialog progressDialog = showProgressDialog(this, "Please wait...");
         mList = new ArrayList<>();
         // getting json data
-        StringRequest postreq = new StringRequest(url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
                         try {
-                            String resturent = "test1";
+                            String city = "test1";
                             ArrayList<String> childItems1 = new ArrayList<String>();
 
-                            JSONArray stores = new JSONArray(response);
+                            JSONArray labs = new JSONArray(response);
                             // entries are grouped by city; a new group starts when the city changes
-                            for (int i = 0; i < stores.length(); i++) {
+                            for (int i = 0; i < labs.length(); i++) {
                                 try {
-                                    JSONObject store = stores.getJSONObject(i);
-                                    if (resturent.equals(store.getString("HP_CITY"))) {
-                                        childItems1.add(store.getString("HP_NAME") + "@" + store.getString("HP_PHONE") + "@" + store.getString("HP_ADDRESS"));
+                                    JSONObject lab = labs.getJSONObject(i);
+                                    if (city.equals(lab.getString("HP_CITY"))) {
+                                        childItems1.add(lab.getString("HP_NAME") + "@" + lab.getString("HP_PHONE") + "@" + lab.getString("HP_ADDRESS"));
                                     } else {
                                         if (childItems1.isEmpty()) {
-                                            childItems1.add(store.getString("HP_NAME") + "@" + store.getString("HP_PHONE") + "@" + store.getString("HP_ADDRESS"));
-                                            mList.add(new DataModel(childItems1, store.getString("HP_CITY")));
-                                            resturent = (store.getString("HP_CITY"));
+                                            childItems1.add(lab.getString("HP_NAME") + "@" + lab.getString("HP_PHONE") + "@" + lab.getString("HP_ADDRESS"));
+                                            mList.add(new DataModel(childItems1, lab.getString("HP_CITY")));
+                                            city = (lab.getString("HP_CITY"));
                                         } else {
                                             childItems1 = new ArrayList<String>();
-                                            childItems1.add(store.getString("HP_NAME") + "@" + store.getString("HP_PHONE") + "@" + store.getString("HP_ADDRESS"));
-                                            resturent = (store.getString("HP_CITY"));
-                                            mList.add(new DataModel(childItems1, store.getString("HP_CITY")));
+                                            childItems1.add(lab.getString("HP_NAME") + "@" + lab.getString("HP_PHONE") + "@" + lab.getString("HP_ADDRESS"));
+                                            city = (lab.getString("HP_CITY"));
+                                            mList.add(new DataModel(childItems1, lab.getString("HP_CITY")));
 
                                         }
 
@@ -120,7 +120,7 @@ public class Laboratories extends AppCompatActivity {
         });
         // add it to the RequestQueue
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(postreq);
+        requestQueue.add(request);
 
         bnv = findViewById(R.id.bottomNavigation);
         bnv.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {

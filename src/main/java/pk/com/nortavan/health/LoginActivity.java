@@ -90,7 +90,7 @@ public class LoginActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (response.length() > 0 && !response.toString().equals("Invalid Login")) {
                     try {
-                        JSONArray stores = new JSONArray(response);
+                        JSONArray records = new JSONArray(response);
                         String CATEGORY = null;
                         String POLICY_NO = null;
                         String FOLIO_NO = null;
@@ -112,10 +112,10 @@ public class LoginActivity extends AppCompatActivity {
 
 
                         // looping through all user records
-                        for (int i = 0; i < stores.length(); i++) {
+                        for (int i = 0; i < records.length(); i++) {
                             try {
 
-                                JSONObject c = stores.getJSONObject(i);
+                                JSONObject c = records.getJSONObject(i);
                                 //////////////////////////// Category  Code //////////////////////////////////////////
                                 if (c.getString("CAT_CODE").equals("")) {
                                     CATEGORY = "NA";

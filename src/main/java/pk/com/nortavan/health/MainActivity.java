@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
                     startActivity(intent);
                     drawerLayout.closeDrawer(GravityCompat.START);
                 } else if (itemId == R.id.menu_profile) {
-                    Intent intengt = new Intent(MainActivity.this, Personal.class);
-                    startActivity(intengt);
+                    Intent intent = new Intent(MainActivity.this, Personal.class);
+                    startActivity(intent);
                     drawerLayout.closeDrawer(GravityCompat.START);
                 } else if (itemId == R.id.menu_faq) {
                     Intent intent3 = new Intent(MainActivity.this, Faq.class);
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
 
         progressDialog = showProgressDialog(MainActivity.this, "Please wait...");
         // Creating volley request obj
-        StringRequest movieReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest claimReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
         };
         // Adding request to request queue
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(movieReq);
+        requestQueue.add(claimReq);
     }
 
     @Override

@@ -51,14 +51,14 @@ public class Personal extends AppCompatActivity {
 
         TextView name = findViewById(R.id.address);
         name.setText(USER_NAME);
-        TextView policy = findViewById(R.id.cnicText);
-        policy.setText(CNIC);
+        TextView cnic = findViewById(R.id.cnicText);
+        cnic.setText(CNIC);
         TextView email = findViewById(R.id.emailText);
         email.setText(EMAIL_ID);
-        TextView folio = findViewById(R.id.adressText);
-        folio.setText(ADD);
-        TextView validity = findViewById(R.id.phoneText);
-        validity.setText(MOBILE);
+        TextView address = findViewById(R.id.adressText);
+        address.setText(ADD);
+        TextView phone = findViewById(R.id.phoneText);
+        phone.setText(MOBILE);
         bnv = findViewById(R.id.bottomNavigation);
         bnv.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @Override

@@ -112,7 +112,7 @@ public class Claim_Status extends AppCompatActivity {
 
         // VOLLEY IMPLEMENTATION OF CLAIM STATUS
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest claimReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 GsonBuilder gsonBuilder=new GsonBuilder();
@@ -147,7 +147,7 @@ public class Claim_Status extends AppCompatActivity {
         };
 
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(movieReq);
+        requestQueue.add(claimReq);
 
 
     }

@@ -118,7 +118,7 @@ public class HealthActivity extends AppCompatActivity {
         final ProgressDialog dialog= ProgressDialog.show(HealthActivity.this,"Loading..","Synchronizing Data...",true,false);
 
         //VOLLEY IMPLEMENTATION
-        StringRequest movieReq = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
+        StringRequest policyReq = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("RESPONSE", "POLICYTESTED" + response.toString());
@@ -129,16 +129,16 @@ public class HealthActivity extends AppCompatActivity {
                 TextView  empEpo=findViewById(R.id.employerName);
                 TextView  empExp=findViewById(R.id.validityDate);
                 try {
-                    JSONArray modearray = new JSONArray(response);
-                    for (int i = 0; i < modearray.length(); i++) {
+                    JSONArray policies = new JSONArray(response);
+                    for (int i = 0; i < policies.length(); i++) {
                         try {
-                            JSONObject modes = modearray.getJSONObject(i);
+                            JSONObject policy = policies.getJSONObject(i);
 
                             ///////////////////////////// SHOW DATA
-                            String Nname=modes.getString("NAME");
-                            String Npolicy=modes.getString("POLICY_NO");
-                            String Ncorp=modes.getString("CL_NAME");
-                            String Nexp=modes.getString("T_PERIOD");
+                            String Nname=policy.getString("NAME");
+                            String Npolicy=policy.getString("POLICY_NO");
+                            String Ncorp=policy.getString("CL_NAME");
+                            String Nexp=policy.getString("T_PERIOD");
 
                             empName.setText(Nname);
                             empPol.setText(Npolicy);
@@ -167,18 +167,18 @@ public class HealthActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 shareData=getSharedPreferences(sharefile, MODE_PRIVATE);
-                String  email = shareData.getString("POLICY_NO","Could't load Data");
-                String password = shareData.getString("FOLIO_NO","Could't load Data");
+                String  policy_no = shareData.getString("POLICY_NO","Could't load Data");
+                String folio_no = shareData.getString("FOLIO_NO","Could't load Data");
                 Map<String, String> keyValues = new HashMap<String, String>();
-                keyValues.put("policy_no", email);
-                keyValues.put("folio_no", password);
+                keyValues.put("policy_no", policy_no);
+                keyValues.put("folio_no", folio_no);
 
                 return keyValues;
             }
         };
 
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(movieReq);
+        requestQueue.add(policyReq);
 
 
 
