@@ -5,27 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends StandInTestBase {
-
-    private static LoginActivity typeIn(String login, String password) {
-        // Started as the launcher starts it: through the manifest's MAIN/LAUNCHER entry.
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-        ((EditText) activity.findViewById(R.id.email)).setText(login);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.btnLogin).performClick();
-        return activity;
-    }
 
     @Test
     public void memberLogsInAndReachesHome() {

@@ -73,12 +73,20 @@ public abstract class StandInTestBase {
         }
     }
 
-    /** Logs in through LoginActivity against the stand-in and waits for MainActivity to be started. */
-    protected static void logIn(String login, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Starts LoginActivity as the launcher does, through the manifest's MAIN/LAUNCHER entry, and taps Login with these. */
+    protected static LoginActivity typeIn(String login, String password) {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
         ((EditText) activity.findViewById(R.id.email)).setText(login);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.btnLogin).performClick();
+        return activity;
+    }
+
+    /** Logs in through LoginActivity against the stand-in and waits for MainActivity to be started. */
+    protected static void logIn(String login, String password) {
+        LoginActivity activity = typeIn(login, password);
         waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
         assertTrue("login failed", activity.isFinishing());
         nextStartedActivity();
